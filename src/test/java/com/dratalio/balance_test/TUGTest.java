@@ -2,9 +2,9 @@ package com.dratalio.balance_test;
 
 import static com.dratalio.balance_test.TestScreens.click;
 import static com.dratalio.balance_test.TestScreens.clickLabel;
-import static com.dratalio.balance_test.TestScreens.elapse;
 import static com.dratalio.balance_test.TestScreens.open;
 import static com.dratalio.balance_test.TestScreens.text;
+import static com.dratalio.balance_test.TestScreens.timeAttempt;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -17,12 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TUGTest {
 
-    private static void walk(Activity screen, long millis) {
-        click(screen, R.id.start);
-        elapse(millis);
-        click(screen, R.id.stop);
-    }
-
     @Test
     public void timesAWalkAgainstTheChosenNorm() {
         Activity screen = open(TUG.class, 70, 1);
@@ -31,7 +25,7 @@ public class TUGTest {
         clickLabel(screen, R.string.norm_by_age);
         assertEquals("9.200", text(screen, R.id.NormOutput));
 
-        walk(screen, 12000);
+        timeAttempt(screen, 12000);
         assertEquals("12.0", text(screen, R.id.testingtime));
         assertEquals("2.800", text(screen, R.id.DifferenceOutput));
         assertEquals("Good mobility. Mobile without gait aid.", ShadowToast.getTextOfLatestToast());
@@ -44,12 +38,12 @@ public class TUGTest {
     @Test
     public void bandEdges() {
         Activity screen = open(TUG.class, 80, 2);
-        walk(screen, 10000);
+        timeAttempt(screen, 10000);
         assertEquals("Normal.", ShadowToast.getTextOfLatestToast());
-        walk(screen, 1);
+        timeAttempt(screen, 1);
         assertEquals("10.001", text(screen, R.id.testingtime));
         assertEquals("Good mobility. Mobile without gait aid.", ShadowToast.getTextOfLatestToast());
-        walk(screen, 20000);
+        timeAttempt(screen, 20000);
         assertEquals("30.001", text(screen, R.id.testingtime));
         assertEquals(2, ShadowToast.shownToastCount());
     }

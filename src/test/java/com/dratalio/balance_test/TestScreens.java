@@ -54,6 +54,13 @@ final class TestScreens {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Times one attempt on a screen with start and stop buttons: Start, the given time, Stop. */
+    static void timeAttempt(Activity screen, long millis) {
+        click(screen, R.id.start);
+        elapse(millis);
+        click(screen, R.id.stop);
+    }
+
     /** Lets time pass on the main looper, running the chronometer and timer callbacks due. */
     static void elapse(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -1,9 +1,9 @@
 package com.dratalio.balance_test;
 
 import static com.dratalio.balance_test.TestScreens.click;
-import static com.dratalio.balance_test.TestScreens.elapse;
 import static com.dratalio.balance_test.TestScreens.open;
 import static com.dratalio.balance_test.TestScreens.text;
+import static com.dratalio.balance_test.TestScreens.timeAttempt;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -20,15 +20,11 @@ public class TimedStanceTest {
     private static void timeAndResume(Activity screen, String norm, String time, String diff,
                                       String resumedTime, String resumedDiff) {
         assertEquals(norm, text(screen, R.id.NormOutput));
-        click(screen, R.id.start);
-        elapse(6000);
-        click(screen, R.id.stop);
+        timeAttempt(screen, 6000);
         assertEquals(time, text(screen, R.id.testingtime));
         assertEquals(diff, text(screen, R.id.DifferenceOutput));
 
-        click(screen, R.id.start);
-        elapse(1500);
-        click(screen, R.id.stop);
+        timeAttempt(screen, 1500);
         assertEquals(resumedTime, text(screen, R.id.testingtime));
         assertEquals(resumedDiff, text(screen, R.id.DifferenceOutput));
 
@@ -68,15 +64,11 @@ public class TimedStanceTest {
     @Test
     public void eyesOpenWarnsAtFiveSecondsOrLessOnly() {
         Activity screen = open(SingleLegEO.class, 65, 2);
-        click(screen, R.id.start);
-        elapse(5000);
-        click(screen, R.id.stop);
+        timeAttempt(screen, 5000);
         assertEquals("2.13 times more likely to have an injurious fall than control groups.",
                 ShadowToast.getTextOfLatestToast());
 
-        click(screen, R.id.start);
-        elapse(100);
-        click(screen, R.id.stop);
+        timeAttempt(screen, 100);
         assertEquals("5.1", text(screen, R.id.testingtime));
         assertEquals(1, ShadowToast.shownToastCount());
     }
