@@ -4,6 +4,7 @@ import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
@@ -402,6 +403,7 @@ public class BESS extends AppCompatActivity {
                 //signal to participant that timer has finished
                 ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
                 toneG.startTone(55, 1000);
+                new Handler().postDelayed(toneG::release, 1000);
 
                 //give access to reset button when timer finishes
                 resetbutton.setEnabled(true);
@@ -411,6 +413,15 @@ public class BESS extends AppCompatActivity {
 
         timerrunning = true;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown still running when the screen goes would otherwise go on to touch its views.
+        if (countdowntimer != null) {
+            countdowntimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

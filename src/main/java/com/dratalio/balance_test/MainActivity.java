@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
 
                     gen = 1;
                 }
-                // parseInt throws on text that isn't an integer; the radios are enabled only once
+                // parseInt throws on text that isn't an integer; the radios are enabled only while
                 // the field holds some text.
                 age = Integer.parseInt(ageInput.getText().toString());
                 selectbalancetest.setEnabled(true);
@@ -116,13 +116,17 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Only non-empty text unlocks reset and the gender buttons; clearing the field
-                // does not disable them again.
+                // locks the gender buttons again.
                 if(s!=null&&s.length()>0){
                     resetbutton.setEnabled(true);
                     male = findViewById(R.id.male);
                     female = findViewById(R.id.female);
                     male.setEnabled(true);
                     female.setEnabled(true);
+                }
+                else {
+                    findViewById(R.id.male).setEnabled(false);
+                    findViewById(R.id.female).setEnabled(false);
                 }
             }
         });

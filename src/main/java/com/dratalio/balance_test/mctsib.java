@@ -3,6 +3,7 @@ package com.dratalio.balance_test;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -161,9 +162,10 @@ public class mctsib extends AppCompatActivity {
                    startecfirm.setEnabled(true);//enabling starting the next cycle
                    running = false;
                    // A new ToneGenerator is created for each alert; tone type 55 plays for 1000 ms
-                   // at volume 100 on the notification stream.
+                   // at volume 100 on the notification stream, and the generator is then released.
                    ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
                    toneGenerator.startTone(55,1000);
+                   new Handler().postDelayed(toneGenerator::release, 1000);
                }
                else if (trialeofirm ==2 && chro.getText().toString().equalsIgnoreCase("00:30"))
                {
@@ -184,6 +186,7 @@ public class mctsib extends AppCompatActivity {
                    chro.setText("00:00");
                    ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
                    toneGenerator.startTone(55,1000);
+                   new Handler().postDelayed(toneGenerator::release, 1000);
                }
                else if (trialeofirm ==3 && chro.getText().toString().equalsIgnoreCase("00:30"))
                {
@@ -200,6 +203,7 @@ public class mctsib extends AppCompatActivity {
                    msg1.setText("Possible Impairments: 1)Poor gaze stabilization. 2)Poor use of surface cues. 3)Lower body weakness.");
                    ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
                    toneGenerator.startTone(55,1000);
+                   new Handler().postDelayed(toneGenerator::release, 1000);
                }
            }
        });
@@ -236,11 +240,16 @@ public class mctsib extends AppCompatActivity {
         }
     }
     /**
-     * Reset clears the count, last time and sum for this condition and disables the next
-     * condition's start, so the sequence must be resumed from here.
+     * Reset stops a trial still timing, clears the count, last time and sum for this condition and
+     * disables the next condition's start, so the sequence must be resumed from here.
      */
     public void resetChronometereofirms(View v) {
         chronometereofirms.setBase(SystemClock.elapsedRealtime());
+        if (running) {
+            chronometereofirms.stop();
+            running = false;
+        }
+        stopeofirm.setEnabled(false);
         trialeofirm =0;
         trialeofirmTV.setText(Integer.toString(trialeofirm));
         timeeofirm =0;
@@ -285,6 +294,7 @@ public class mctsib extends AppCompatActivity {
                     running = false;
                     ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
                     toneGenerator.startTone(55,1000);
+                    new Handler().postDelayed(toneGenerator::release, 1000);
                 }
                 else if (trialecfirm ==2 && chronoC.getText().toString().equalsIgnoreCase("00:30"))
                 {
@@ -299,6 +309,7 @@ public class mctsib extends AppCompatActivity {
                     chronoC.setText("00:00");
                     ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
                     toneGenerator.startTone(55,1000);
+                    new Handler().postDelayed(toneGenerator::release, 1000);
                 }
                 else if (trialecfirm ==3 && chronoC.getText().toString().equalsIgnoreCase("00:30"))
                 {
@@ -314,6 +325,7 @@ public class mctsib extends AppCompatActivity {
                     msg2.setText("Somatosensory primary/vestibular secondary. Possible Impairments: 1)Fear of falling. 2)Poor use of surface cues. 3)Lower body weakness.");
                     ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
                     toneGenerator.startTone(55,1000);
+                    new Handler().postDelayed(toneGenerator::release, 1000);
                 }
             }
         });
@@ -344,6 +356,11 @@ public class mctsib extends AppCompatActivity {
     }
     public void resetChronometerecfirms(View v) {
         chronometerecfirms.setBase(SystemClock.elapsedRealtime());
+        if (running) {
+            chronometerecfirms.stop();
+            running = false;
+        }
+        stopecfirm.setEnabled(false);
         trialecfirm =0;
         trialecfirmTV.setText(Integer.toString(trialecfirm));
         timeecfirm =0;
@@ -386,6 +403,7 @@ public class mctsib extends AppCompatActivity {
                     running = false;
                     ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
                     toneGenerator.startTone(55,1000);
+                    new Handler().postDelayed(toneGenerator::release, 1000);
                 }
                 else if (trialeofoam ==2 && chroO.getText().toString().equalsIgnoreCase("00:30"))
                 {
@@ -401,6 +419,7 @@ public class mctsib extends AppCompatActivity {
                     chroO.setText("00:00");
                     ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
                     toneGenerator.startTone(55,1000);
+                    new Handler().postDelayed(toneGenerator::release, 1000);
                 }
                 else if (trialeofoam ==3 && chroO.getText().toString().equalsIgnoreCase("00:30"))
                 {
@@ -416,6 +435,7 @@ public class mctsib extends AppCompatActivity {
                     msg3.setText("Visual primary/vestibular secondary. Possible Impairments: 1)Poor use of vision. 2)Poor COG control. 3)Lower body weakness.");
                     ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
                     toneGenerator.startTone(55,1000);
+                    new Handler().postDelayed(toneGenerator::release, 1000);
                 }
             }
         });
@@ -444,6 +464,11 @@ public class mctsib extends AppCompatActivity {
     }
     public void resetChronometereofoams(View v) {
         chronometereofoams.setBase(SystemClock.elapsedRealtime());
+        if (running) {
+            chronometereofoams.stop();
+            running = false;
+        }
+        stopeofoam.setEnabled(false);
         trialeofoam =0;
         trialeofoamTV.setText(Integer.toString(trialeofoam));
         timeeofoam =0;
@@ -498,6 +523,7 @@ public class mctsib extends AppCompatActivity {
                     running = false;
                     ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
                     toneGenerator.startTone(55,1000);
+                    new Handler().postDelayed(toneGenerator::release, 1000);
 
                 }
                 else if (trialecfoam == 2 && chroC.getText().toString().equalsIgnoreCase("00:30"))
@@ -513,6 +539,7 @@ public class mctsib extends AppCompatActivity {
                     chroC.setText("00:00");
                     ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
                     toneGenerator.startTone(55,1000);
+                    new Handler().postDelayed(toneGenerator::release, 1000);
                 }
                 else if (trialecfoam == 3 && chroC.getText().toString().equalsIgnoreCase("00:30"))
                 {
@@ -535,6 +562,7 @@ public class mctsib extends AppCompatActivity {
                     totaltimeTV.setText(String.format("%.2f",totaltime)+"/120");
                     ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
                     toneGenerator.startTone(55,1000);
+                    new Handler().postDelayed(toneGenerator::release, 1000);
                 }
             }
         });
@@ -571,6 +599,11 @@ public class mctsib extends AppCompatActivity {
     }
     public void resetChronometerecfoams(View v) {
         chronometerecfoams.setBase(SystemClock.elapsedRealtime());
+        if (running) {
+            chronometerecfoams.stop();
+            running = false;
+        }
+        stopecfoam.setEnabled(false);
         trialecfoam =0;
         trialecfoamTV.setText(Integer.toString(trialecfoam));
         timeecfoam =0;

@@ -65,9 +65,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void emptyAgeLeavesGenderLocked() {
+    public void clearedAgeLocksGenderAgain() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        ((EditText) activity.findViewById(R.id.age)).setText("");
+        EditText age = activity.findViewById(R.id.age);
+        age.setText("72");
+        age.setText("");
         assertFalse(activity.findViewById(R.id.male).isEnabled());
         assertFalse(activity.findViewById(R.id.female).isEnabled());
         assertFalse(activity.findViewById(R.id.selectbalancetest).isEnabled());

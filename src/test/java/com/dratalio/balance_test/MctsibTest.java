@@ -89,6 +89,21 @@ public class MctsibTest {
     }
 
     @Test
+    public void resetDuringATrialStopsItsTimer() {
+        for (String c : new String[] {"eofirms", "ecfirms", "eofoams", "ecfoams"}) {
+            run(c, 5000);
+            click(screen, id("reset" + c));
+            assertFalse(screen.findViewById(id("stop" + c)).isEnabled());
+            elapse(3000);
+            for (int trial = 0; trial < 3; trial++) {
+                run(c, 2000);
+                stop(c);
+            }
+        }
+        assertEquals("8.00/120", text(screen, R.id.total_maxtotal_value));
+    }
+
+    @Test
     public void resetClearsAConditionAndClosesTheNext() {
         for (int trial = 0; trial < 3; trial++) {
             run("eofirms", 5000);
