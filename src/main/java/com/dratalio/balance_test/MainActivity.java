@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
         // before showing.
         mInterstitialAd.loadAd(adRequeststart);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);

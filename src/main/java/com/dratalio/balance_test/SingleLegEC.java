@@ -39,10 +39,10 @@ public class SingleLegEC extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        startbutton = (Button) findViewById(R.id.start);
-        stopbutton = (Button) findViewById(R.id.stop);
+        startbutton = findViewById(R.id.start);
+        stopbutton = findViewById(R.id.stop);
         stopbutton.setEnabled(false);
-        resetbutton = (Button) findViewById(R.id.reset);
+        resetbutton = findViewById(R.id.reset);
         resetbutton.setEnabled(false);
 
         Bundle extras = getIntent().getExtras();
@@ -107,7 +107,7 @@ public class SingleLegEC extends AppCompatActivity {
             }
         }
 
-        normTV = (TextView) findViewById(R.id.NormOutput);
+        normTV = findViewById(R.id.NormOutput);
         // Zero means no norm for this age and gender, so it is shown as "n/a" rather than "0.0
         // sec".
         String n = norm == 0 ? "n/a" : Double.toString(norm);
@@ -142,14 +142,14 @@ public class SingleLegEC extends AppCompatActivity {
             running = false;
         }
 
-        testtimeTV = (TextView) findViewById(R.id.testingtime);
+        testtimeTV = findViewById(R.id.testingtime);
         // After a stop, elapsed time minus base equals pauseOffset, so this reads the frozen time,
         // e.g. 12345 ms gives 12.345.
         double testingTime = (SystemClock.elapsedRealtime() - chronometer.getBase())/1000.0;
         testtimeTV.setText(String.valueOf(testingTime) + " sec");
         // With norm 0 the difference is just the measured time.
         double difference = Math.abs(norm-testingTime);
-        diffTV = (TextView) findViewById(R.id.DifferenceOutput);
+        diffTV = findViewById(R.id.DifferenceOutput);
         diffTV.setText(String.format("%.3f", difference));
 
     }
@@ -162,8 +162,8 @@ public class SingleLegEC extends AppCompatActivity {
         // running, and running stays as it was.
         chronometer.setBase(SystemClock.elapsedRealtime());
         pauseOffset = 0;
-        testtimeTV = (TextView) findViewById(R.id.testingtime);
-        diffTV = (TextView) findViewById(R.id.DifferenceOutput);
+        testtimeTV = findViewById(R.id.testingtime);
+        diffTV = findViewById(R.id.DifferenceOutput);
         testtimeTV.setText("0.00");
         diffTV.setText("0.00");
     }

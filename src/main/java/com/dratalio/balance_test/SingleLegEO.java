@@ -39,10 +39,10 @@ public class SingleLegEO extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        startbutton = (Button) findViewById(R.id.start);
-        stopbutton = (Button) findViewById(R.id.stop);
+        startbutton = findViewById(R.id.start);
+        stopbutton = findViewById(R.id.stop);
         stopbutton.setEnabled(false);
-        resetbutton = (Button) findViewById(R.id.reset);
+        resetbutton = findViewById(R.id.reset);
         resetbutton.setEnabled(false);
 
         Bundle extras = getIntent().getExtras();
@@ -106,7 +106,7 @@ public class SingleLegEO extends AppCompatActivity {
             }
         }
 
-        normTV = (TextView) findViewById(R.id.NormOutput);
+        normTV = findViewById(R.id.NormOutput);
         String n = norm == 0 ? "n/a" : Double.toString(norm);
         normTV.setText(n + " sec");
 
@@ -138,13 +138,13 @@ public class SingleLegEO extends AppCompatActivity {
             running = false;
         }
 
-        testtimeTV = (TextView) findViewById(R.id.testingtime);
+        testtimeTV = findViewById(R.id.testingtime);
         // After a stop this equals pauseOffset in seconds, e.g. 4200 ms gives 4.2.
         double testingTime = (SystemClock.elapsedRealtime() - chronometer.getBase())/1000.0;
         testtimeTV.setText(String.valueOf(testingTime));
         // When norm is 0 ("n/a"), the difference equals the measured time.
         double difference = Math.abs(norm-testingTime);
-        diffTV = (TextView) findViewById(R.id.DifferenceOutput);
+        diffTV = findViewById(R.id.DifferenceOutput);
         diffTV.setText(String.format("%.3f", difference) + " sec");
         // Inclusive threshold: exactly 5.0 seconds also shows the warning.
         if (testingTime <= 5) {
@@ -160,8 +160,8 @@ public class SingleLegEO extends AppCompatActivity {
         // Zeroes the display without stopping the chronometer or clearing running.
         chronometer.setBase(SystemClock.elapsedRealtime());
         pauseOffset = 0;
-        testtimeTV = (TextView) findViewById(R.id.testingtime);
-        diffTV = (TextView) findViewById(R.id.DifferenceOutput);
+        testtimeTV = findViewById(R.id.testingtime);
+        diffTV = findViewById(R.id.DifferenceOutput);
         testtimeTV.setText("0.00");
         diffTV.setText("0.00");
     }

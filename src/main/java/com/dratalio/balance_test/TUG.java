@@ -43,10 +43,10 @@ public class TUG extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        startbutton = (Button) findViewById(R.id.start);
-        stopbutton = (Button) findViewById(R.id.stop);
+        startbutton = findViewById(R.id.start);
+        stopbutton = findViewById(R.id.stop);
         stopbutton.setEnabled(false);
-        resetbutton = (Button) findViewById(R.id.reset);
+        resetbutton = findViewById(R.id.reset);
         resetbutton.setEnabled(false);
 
         Bundle extras = getIntent().getExtras();
@@ -81,12 +81,12 @@ public class TUG extends AppCompatActivity {
             running = false;
         }
 
-        testtimeTV = (TextView) findViewById(R.id.testingtime);
+        testtimeTV = findViewById(R.id.testingtime);
         // After a stop this reads the frozen time, e.g. 9870 ms gives 9.87.
         double testingTime = (SystemClock.elapsedRealtime() - chronometer.getBase())/1000.0;
         testtimeTV.setText(String.valueOf(testingTime));
         double difference = Math.abs(norm-testingTime);
-        diffTV = (TextView) findViewById(R.id.DifferenceOutput);
+        diffTV = findViewById(R.id.DifferenceOutput);
         diffTV.setText(String.format("%.3f", difference));
 
         // Bands are checked in order; 10 itself is "Normal", 14 and 20 fall in the third band, and
@@ -110,8 +110,8 @@ public class TUG extends AppCompatActivity {
         // Zeroes the display only; a running chronometer keeps running.
         chronometer.setBase(SystemClock.elapsedRealtime());
         pauseOffset = 0;
-        testtimeTV = (TextView) findViewById(R.id.testingtime);
-        diffTV = (TextView) findViewById(R.id.DifferenceOutput);
+        testtimeTV = findViewById(R.id.testingtime);
+        diffTV = findViewById(R.id.DifferenceOutput);
         testtimeTV.setText("0.00");
         diffTV.setText("0.00");
     }
@@ -129,7 +129,7 @@ public class TUG extends AppCompatActivity {
         } else {
             norm = 0;
         }
-        normTV = (TextView) findViewById(R.id.NormOutput);
+        normTV = findViewById(R.id.NormOutput);
         if (norm > 0) {
             normTV.setText(String.format("%.3f", norm));
         } else {
@@ -148,7 +148,7 @@ public class TUG extends AppCompatActivity {
         } else if (gen == 2) {
             norm = 0.077*age + 2.211;
         }
-        normTV = (TextView) findViewById(R.id.NormOutput);
+        normTV = findViewById(R.id.NormOutput);
         normTV.setText(String.format("%.3f", norm));
     }
 }

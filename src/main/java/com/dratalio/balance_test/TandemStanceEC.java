@@ -38,11 +38,11 @@ public class TandemStanceEC extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        resetbutton = (Button) findViewById(R.id.reset);
+        resetbutton = findViewById(R.id.reset);
         resetbutton.setEnabled(false);
-        stopbutton = (Button) findViewById(R.id.stop);
+        stopbutton = findViewById(R.id.stop);
         stopbutton.setEnabled(false);
-        startbutton = (Button) findViewById(R.id.start);
+        startbutton = findViewById(R.id.start);
 
         Bundle extras = getIntent().getExtras();
         int age = extras.getInt("age");
@@ -99,12 +99,12 @@ public class TandemStanceEC extends AppCompatActivity {
             }
         }
 
-        normTV = (TextView) findViewById(R.id.NormOutput);
+        normTV = findViewById(R.id.NormOutput);
         // Zero is shown as "n/a" because it marks an age with no norm.
         String n = norm == 0 ? "n/a" : Double.toString(norm);
         normTV.setText(n + " sec");
 
-        chronometer = (Chronometer) findViewById(R.id.chronometer);
+        chronometer = findViewById(R.id.chronometer);
     }
 
     public void startChronometer(View view)
@@ -131,12 +131,12 @@ public class TandemStanceEC extends AppCompatActivity {
             running = false;
         }
 
-        testtimeTV = (TextView) findViewById(R.id.testingtime);
+        testtimeTV = findViewById(R.id.testingtime);
         // After a stop this equals pauseOffset in seconds, e.g. 30500 ms gives 30.5.
         double testingTime = (SystemClock.elapsedRealtime() - chronometer.getBase())/1000.0;
         testtimeTV.setText(String.valueOf(testingTime));
         double difference = Math.abs(norm-testingTime);
-        diffTV = (TextView) findViewById(R.id.DifferenceOutput);
+        diffTV = findViewById(R.id.DifferenceOutput);
         diffTV.setText(String.format("%.3f", difference) + " sec");
 
     }
@@ -148,8 +148,8 @@ public class TandemStanceEC extends AppCompatActivity {
         // Zeroes the display but leaves the chronometer and running unchanged.
         chronometer.setBase(SystemClock.elapsedRealtime());
         pauseOffset = 0;
-        testtimeTV = (TextView) findViewById(R.id.testingtime);
-        diffTV = (TextView) findViewById(R.id.DifferenceOutput);
+        testtimeTV = findViewById(R.id.testingtime);
+        diffTV = findViewById(R.id.DifferenceOutput);
         testtimeTV.setText("0.00");
         diffTV.setText("0.00");
     }

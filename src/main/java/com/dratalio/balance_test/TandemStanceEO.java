@@ -38,10 +38,10 @@ public class TandemStanceEO extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        startbutton = (Button) findViewById(R.id.start);
-        stopbutton = (Button) findViewById(R.id.stop);
+        startbutton = findViewById(R.id.start);
+        stopbutton = findViewById(R.id.stop);
         stopbutton.setEnabled(false);
-        resetbutton = (Button) findViewById(R.id.reset);
+        resetbutton = findViewById(R.id.reset);
         resetbutton.setEnabled(false);
 
         Bundle extras = getIntent().getExtras();
@@ -89,7 +89,7 @@ public class TandemStanceEO extends AppCompatActivity {
             }
         }
 
-        normTV = (TextView) findViewById(R.id.NormOutput);
+        normTV = findViewById(R.id.NormOutput);
         String n = norm == 0 ? "n/a" : Double.toString(norm);
         normTV.setText(n + " sec");
 
@@ -120,12 +120,12 @@ public class TandemStanceEO extends AppCompatActivity {
             running = false;
         }
 
-        testtimeTV = (TextView) findViewById(R.id.testingtime);
+        testtimeTV = findViewById(R.id.testingtime);
         // After a stop this reads the frozen time, e.g. 60000 ms gives 60.0.
         double testingTime = (SystemClock.elapsedRealtime() - chronometer.getBase())/1000.0;
         testtimeTV.setText(String.valueOf(testingTime));
         double difference = Math.abs(norm-testingTime);
-        diffTV = (TextView) findViewById(R.id.DifferenceOutput);
+        diffTV = findViewById(R.id.DifferenceOutput);
         diffTV.setText(String.format("%.3f", difference) + " sec");
 
     }
@@ -137,8 +137,8 @@ public class TandemStanceEO extends AppCompatActivity {
         // Zeroes the display only; a running chronometer keeps ticking.
         chronometer.setBase(SystemClock.elapsedRealtime());
         pauseOffset = 0;
-        testtimeTV = (TextView) findViewById(R.id.testingtime);
-        diffTV = (TextView) findViewById(R.id.DifferenceOutput);
+        testtimeTV = findViewById(R.id.testingtime);
+        diffTV = findViewById(R.id.DifferenceOutput);
         testtimeTV.setText("0.00");
         diffTV.setText("0.00");
     }

@@ -123,22 +123,22 @@ public class frat extends AppCompatActivity {
         setContentView(R.layout.activity_frat);
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        advice1 = (TextView)findViewById(R.id.fall_advice);
+        advice1 = findViewById(R.id.fall_advice);
 
-        advice2 = (TextView)findViewById(R.id.meds_advice);
+        advice2 = findViewById(R.id.meds_advice);
 
-        advice3 = (TextView)findViewById(R.id.cva_park_advice);
+        advice3 = findViewById(R.id.cva_park_advice);
 
-        advice4 = (TextView)findViewById(R.id.balance_advice);
+        advice4 = findViewById(R.id.balance_advice);
 
-        advice5 = (TextView)findViewById(R.id.rise_advice);
+        advice5 = findViewById(R.id.rise_advice);
 
 
-        resultTV = (TextView)findViewById(R.id.result_text);
+        resultTV = findViewById(R.id.result_text);
 
     }
 
