@@ -401,8 +401,8 @@ public class BESS extends AppCompatActivity {
                 timerrunning = false;
 
                 //signal to participant that timer has finished
-                ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
-                toneG.startTone(55, 1000);
+                ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME);
+                toneG.startTone(ToneGenerator.TONE_CDMA_LOW_L, 1000);
                 new Handler().postDelayed(toneG::release, 1000);
 
                 //give access to reset button when timer finishes

@@ -161,10 +161,10 @@ public class mctsib extends AppCompatActivity {
                    //here I would add the amount reached which is 30 for trial 1
                    startecfirm.setEnabled(true);//enabling starting the next cycle
                    running = false;
-                   // A new ToneGenerator is created for each alert; tone type 55 plays for 1000 ms
-                   // at volume 100 on the notification stream, and the generator is then released.
-                   ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
-                   toneGenerator.startTone(55,1000);
+                   // A new ToneGenerator is created for each alert; its tone plays for 1000 ms at full
+                   // volume on the notification stream, and the generator is then released.
+                   ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,ToneGenerator.MAX_VOLUME);
+                   toneGenerator.startTone(ToneGenerator.TONE_CDMA_LOW_L,1000);
                    new Handler().postDelayed(toneGenerator::release, 1000);
                }
                else if (trialeofirm ==2 && chro.getText().toString().equalsIgnoreCase("00:30"))
@@ -184,8 +184,8 @@ public class mctsib extends AppCompatActivity {
                    // Resetting the displayed text only changes the label; the base is not reset
                    // here, and the next start sets a new base because running is false.
                    chro.setText("00:00");
-                   ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
-                   toneGenerator.startTone(55,1000);
+                   ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,ToneGenerator.MAX_VOLUME);
+                   toneGenerator.startTone(ToneGenerator.TONE_CDMA_LOW_L,1000);
                    new Handler().postDelayed(toneGenerator::release, 1000);
                }
                else if (trialeofirm ==3 && chro.getText().toString().equalsIgnoreCase("00:30"))
@@ -201,8 +201,8 @@ public class mctsib extends AppCompatActivity {
                    avgeofirm=avgeofirm+30.00;
                    avgeofirmTV.setText(String.format("%.2f",avgeofirm/trialeofirm));
                    msg1.setText("Possible Impairments: 1)Poor gaze stabilization. 2)Poor use of surface cues. 3)Lower body weakness.");
-                   ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
-                   toneGenerator.startTone(55,1000);
+                   ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,ToneGenerator.MAX_VOLUME);
+                   toneGenerator.startTone(ToneGenerator.TONE_CDMA_LOW_L,1000);
                    new Handler().postDelayed(toneGenerator::release, 1000);
                }
            }
@@ -292,8 +292,8 @@ public class mctsib extends AppCompatActivity {
                     //here I would add the amount reached which is 30 for trial 1
                     starteofoam.setEnabled(true);//enabling starting the next cycle
                     running = false;
-                    ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
-                    toneGenerator.startTone(55,1000);
+                    ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,ToneGenerator.MAX_VOLUME);
+                    toneGenerator.startTone(ToneGenerator.TONE_CDMA_LOW_L,1000);
                     new Handler().postDelayed(toneGenerator::release, 1000);
                 }
                 else if (trialecfirm ==2 && chronoC.getText().toString().equalsIgnoreCase("00:30"))
@@ -307,8 +307,8 @@ public class mctsib extends AppCompatActivity {
                     avgecfirm = avgecfirm + 30.00;
                     avgecfirmTV.setText(String.format("%.2f",avgecfirm/trialecfirm));
                     chronoC.setText("00:00");
-                    ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
-                    toneGenerator.startTone(55,1000);
+                    ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,ToneGenerator.MAX_VOLUME);
+                    toneGenerator.startTone(ToneGenerator.TONE_CDMA_LOW_L,1000);
                     new Handler().postDelayed(toneGenerator::release, 1000);
                 }
                 else if (trialecfirm ==3 && chronoC.getText().toString().equalsIgnoreCase("00:30"))
@@ -323,8 +323,8 @@ public class mctsib extends AppCompatActivity {
                     avgecfirm = avgecfirm + 30.00;
                     avgecfirmTV.setText(String.format("%.2f",avgecfirm/trialecfirm));
                     msg2.setText("Somatosensory primary/vestibular secondary. Possible Impairments: 1)Fear of falling. 2)Poor use of surface cues. 3)Lower body weakness.");
-                    ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
-                    toneGenerator.startTone(55,1000);
+                    ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,ToneGenerator.MAX_VOLUME);
+                    toneGenerator.startTone(ToneGenerator.TONE_CDMA_LOW_L,1000);
                     new Handler().postDelayed(toneGenerator::release, 1000);
                 }
             }
@@ -401,8 +401,8 @@ public class mctsib extends AppCompatActivity {
                     //here I would add the amount reached which is 30 for trial 1
                     startecfoam.setEnabled(true);//enabling starting the next cycle
                     running = false;
-                    ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
-                    toneGenerator.startTone(55,1000);
+                    ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,ToneGenerator.MAX_VOLUME);
+                    toneGenerator.startTone(ToneGenerator.TONE_CDMA_LOW_L,1000);
                     new Handler().postDelayed(toneGenerator::release, 1000);
                 }
                 else if (trialeofoam ==2 && chroO.getText().toString().equalsIgnoreCase("00:30"))
@@ -417,8 +417,8 @@ public class mctsib extends AppCompatActivity {
                     avgeofoamTV.setText(String.format("%.2f",avgeofoam/trialeofoam));
 
                     chroO.setText("00:00");
-                    ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
-                    toneGenerator.startTone(55,1000);
+                    ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,ToneGenerator.MAX_VOLUME);
+                    toneGenerator.startTone(ToneGenerator.TONE_CDMA_LOW_L,1000);
                     new Handler().postDelayed(toneGenerator::release, 1000);
                 }
                 else if (trialeofoam ==3 && chroO.getText().toString().equalsIgnoreCase("00:30"))
@@ -433,8 +433,8 @@ public class mctsib extends AppCompatActivity {
                     avgeofoam=avgeofoam+30.00;
                     avgeofoamTV.setText(String.format("%.2f",avgeofoam/trialeofoam));
                     msg3.setText("Visual primary/vestibular secondary. Possible Impairments: 1)Poor use of vision. 2)Poor COG control. 3)Lower body weakness.");
-                    ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
-                    toneGenerator.startTone(55,1000);
+                    ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,ToneGenerator.MAX_VOLUME);
+                    toneGenerator.startTone(ToneGenerator.TONE_CDMA_LOW_L,1000);
                     new Handler().postDelayed(toneGenerator::release, 1000);
                 }
             }
@@ -521,8 +521,8 @@ public class mctsib extends AppCompatActivity {
                     totaltime = avgtimeeofirm + avgtimeecfirm + avgtimeeofoam + avgtimeecfoam;
                     totaltimeTV.setText(String.format("%.2f",totaltime)+"/120");
                     running = false;
-                    ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
-                    toneGenerator.startTone(55,1000);
+                    ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,ToneGenerator.MAX_VOLUME);
+                    toneGenerator.startTone(ToneGenerator.TONE_CDMA_LOW_L,1000);
                     new Handler().postDelayed(toneGenerator::release, 1000);
 
                 }
@@ -537,8 +537,8 @@ public class mctsib extends AppCompatActivity {
                     avgecfoam = avgecfoam + 30.00;
                     avgecfoamTV.setText(String.format("%.2f",avgecfoam/trialecfoam));
                     chroC.setText("00:00");
-                    ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
-                    toneGenerator.startTone(55,1000);
+                    ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,ToneGenerator.MAX_VOLUME);
+                    toneGenerator.startTone(ToneGenerator.TONE_CDMA_LOW_L,1000);
                     new Handler().postDelayed(toneGenerator::release, 1000);
                 }
                 else if (trialecfoam == 3 && chroC.getText().toString().equalsIgnoreCase("00:30"))
@@ -560,8 +560,8 @@ public class mctsib extends AppCompatActivity {
                     avgtimeecfoam=(avgecfoam/trialecfoam);
                     totaltime = avgtimeeofirm + avgtimeecfirm + avgtimeeofoam + avgtimeecfoam;
                     totaltimeTV.setText(String.format("%.2f",totaltime)+"/120");
-                    ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,100);
-                    toneGenerator.startTone(55,1000);
+                    ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,ToneGenerator.MAX_VOLUME);
+                    toneGenerator.startTone(ToneGenerator.TONE_CDMA_LOW_L,1000);
                     new Handler().postDelayed(toneGenerator::release, 1000);
                 }
             }
