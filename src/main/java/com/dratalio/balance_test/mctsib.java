@@ -36,10 +36,9 @@ public class mctsib extends AppCompatActivity {
      */
     int trialeofirm, trialecfirm, trialeofoam, trialecfoam;
     /**
-     * The avg fields hold running sums of trial seconds, not averages; averages are computed when
-     * shown.
+     * The sum fields hold running sums of trial seconds; averages are computed when shown.
      */
-    double timeeofirm, timeecfirm, timeeofoam, timeecfoam, avgeofirm, avgecfirm, avgeofoam, avgecfoam,totaltime;
+    double timeeofirm, timeecfirm, timeeofoam, timeecfoam, sumeofirm, sumecfirm, sumeofoam, sumecfoam,totaltime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -157,7 +156,7 @@ public class mctsib extends AppCompatActivity {
                    avgeofirmTV.setText("30.00");
                    // Trial 1 assigns the running sum instead of adding to it, so any time a stop
                    // press added before this tick is overwritten with 30.
-                   avgeofirm=30.00;//initial value of avgeofirm
+                   sumeofirm=30.00;//initial value of sumeofirm
                    //here I would add the amount reached which is 30 for trial 1
                    startecfirm.setEnabled(true);//enabling starting the next cycle
                    running = false;
@@ -176,10 +175,9 @@ public class mctsib extends AppCompatActivity {
                    trialeofirmTV.setText(String.valueOf(2));
 
                    timeeofirmTV.setText("30.00");
-                   // avgeofirm holds the sum of trial times, not the average; the shown average is
-                   // sum / trial count, e.g. 30 + 30 = 60, 60 / 2 = 30.00.
-                   avgeofirm=avgeofirm+30.00;
-                   avgeofirmTV.setText(String.format("%.2f",avgeofirm/trialeofirm));
+                   // The shown average is sum / trial count, e.g. 30 + 30 = 60, 60 / 2 = 30.00.
+                   sumeofirm=sumeofirm+30.00;
+                   avgeofirmTV.setText(String.format("%.2f",sumeofirm/trialeofirm));
 
                    // Resetting the displayed text only changes the label; the base is not reset
                    // here, and the next start sets a new base because running is false.
@@ -198,8 +196,8 @@ public class mctsib extends AppCompatActivity {
                    trialeofirmTV.setText(String.valueOf(3));
 
                    timeeofirmTV.setText("30.00");
-                   avgeofirm=avgeofirm+30.00;
-                   avgeofirmTV.setText(String.format("%.2f",avgeofirm/trialeofirm));
+                   sumeofirm=sumeofirm+30.00;
+                   avgeofirmTV.setText(String.format("%.2f",sumeofirm/trialeofirm));
                    msg1.setText("Possible Impairments: 1)Poor gaze stabilization. 2)Poor use of surface cues. 3)Lower body weakness.");
                    ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,ToneGenerator.MAX_VOLUME);
                    toneGenerator.startTone(ToneGenerator.TONE_CDMA_LOW_L,1000);
@@ -225,8 +223,8 @@ public class mctsib extends AppCompatActivity {
 
         // The stopped time is added to the running sum for this condition, and the average divides
         // by the number of starts so far.
-        avgeofirm = avgeofirm + timeeofirm;
-        avgeofirmTV.setText(String.format("%.2f", (avgeofirm / trialeofirm)));
+        sumeofirm = sumeofirm + timeeofirm;
+        avgeofirmTV.setText(String.format("%.2f", (sumeofirm / trialeofirm)));
 
         stopeofirm.setEnabled(false);
 
@@ -254,8 +252,8 @@ public class mctsib extends AppCompatActivity {
         trialeofirmTV.setText(Integer.toString(trialeofirm));
         timeeofirm =0;
         timeeofirmTV.setText(String.format("%.2f", timeeofirm));
-        avgeofirm =0;
-        avgeofirmTV.setText(String.format("%.2f", avgeofirm));
+        sumeofirm =0;
+        avgeofirmTV.setText(String.format("%.2f", sumeofirm));
         starteofirm.setEnabled(true);
         startecfirm.setEnabled(false);
         msg1.setText("");
@@ -288,7 +286,7 @@ public class mctsib extends AppCompatActivity {
                     trialecfirmTV.setText(String.valueOf(1));
                     timeecfirmTV.setText("30.00");
                     avgecfirmTV.setText("30.00");
-                    avgecfirm = 30.00;//initial value of avgecfirm
+                    sumecfirm = 30.00;//initial value of sumecfirm
                     //here I would add the amount reached which is 30 for trial 1
                     starteofoam.setEnabled(true);//enabling starting the next cycle
                     running = false;
@@ -304,8 +302,8 @@ public class mctsib extends AppCompatActivity {
                     running = false;
                     trialecfirmTV.setText(String.valueOf(2));
                     timeecfirmTV.setText("30.00");
-                    avgecfirm = avgecfirm + 30.00;
-                    avgecfirmTV.setText(String.format("%.2f",avgecfirm/trialecfirm));
+                    sumecfirm = sumecfirm + 30.00;
+                    avgecfirmTV.setText(String.format("%.2f",sumecfirm/trialecfirm));
                     chronoC.setText("00:00");
                     ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,ToneGenerator.MAX_VOLUME);
                     toneGenerator.startTone(ToneGenerator.TONE_CDMA_LOW_L,1000);
@@ -320,8 +318,8 @@ public class mctsib extends AppCompatActivity {
                     running = false;
                     trialecfirmTV.setText(String.valueOf(3));
                     timeecfirmTV.setText("30.00");
-                    avgecfirm = avgecfirm + 30.00;
-                    avgecfirmTV.setText(String.format("%.2f",avgecfirm/trialecfirm));
+                    sumecfirm = sumecfirm + 30.00;
+                    avgecfirmTV.setText(String.format("%.2f",sumecfirm/trialecfirm));
                     msg2.setText("Somatosensory primary/vestibular secondary. Possible Impairments: 1)Fear of falling. 2)Poor use of surface cues. 3)Lower body weakness.");
                     ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,ToneGenerator.MAX_VOLUME);
                     toneGenerator.startTone(ToneGenerator.TONE_CDMA_LOW_L,1000);
@@ -343,8 +341,8 @@ public class mctsib extends AppCompatActivity {
         timeecfirm = timeecfirm / 1000;
         timeecfirmTV.setText(String.format("%.2f", timeecfirm));
 
-        avgecfirm = avgecfirm + timeecfirm;
-        avgecfirmTV.setText(String.format("%.2f",avgecfirm/trialecfirm));
+        sumecfirm = sumecfirm + timeecfirm;
+        avgecfirmTV.setText(String.format("%.2f",sumecfirm/trialecfirm));
 
         stopecfirm.setEnabled(false);
         if (trialecfirm ==3)
@@ -365,8 +363,8 @@ public class mctsib extends AppCompatActivity {
         trialecfirmTV.setText(Integer.toString(trialecfirm));
         timeecfirm =0;
         timeecfirmTV.setText(String.format("%.2f", timeecfirm));
-        avgecfirm =0;
-        avgecfirmTV.setText(String.format("%.2f", avgecfirm));
+        sumecfirm =0;
+        avgecfirmTV.setText(String.format("%.2f", sumecfirm));
         startecfirm.setEnabled(true);
         starteofoam.setEnabled(false);
         msg2.setText("");
@@ -397,7 +395,7 @@ public class mctsib extends AppCompatActivity {
                     trialeofoamTV.setText(String.valueOf(1));
                     timeeofoamTV.setText("30.00");
                     avgeofoamTV.setText("30.00");
-                    avgeofoam=30.00;//initial value of avgeofoam
+                    sumeofoam=30.00;//initial value of sumeofoam
                     //here I would add the amount reached which is 30 for trial 1
                     startecfoam.setEnabled(true);//enabling starting the next cycle
                     running = false;
@@ -413,8 +411,8 @@ public class mctsib extends AppCompatActivity {
                     running = false;
                     trialeofoamTV.setText(String.valueOf(2));
                     timeeofoamTV.setText("30.00");
-                    avgeofoam=avgeofoam+30.00;
-                    avgeofoamTV.setText(String.format("%.2f",avgeofoam/trialeofoam));
+                    sumeofoam=sumeofoam+30.00;
+                    avgeofoamTV.setText(String.format("%.2f",sumeofoam/trialeofoam));
 
                     chroO.setText("00:00");
                     ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,ToneGenerator.MAX_VOLUME);
@@ -430,8 +428,8 @@ public class mctsib extends AppCompatActivity {
                     running = false;
                     trialeofoamTV.setText(String.valueOf(3));
                     timeeofoamTV.setText("30.00");
-                    avgeofoam=avgeofoam+30.00;
-                    avgeofoamTV.setText(String.format("%.2f",avgeofoam/trialeofoam));
+                    sumeofoam=sumeofoam+30.00;
+                    avgeofoamTV.setText(String.format("%.2f",sumeofoam/trialeofoam));
                     msg3.setText("Visual primary/vestibular secondary. Possible Impairments: 1)Poor use of vision. 2)Poor COG control. 3)Lower body weakness.");
                     ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,ToneGenerator.MAX_VOLUME);
                     toneGenerator.startTone(ToneGenerator.TONE_CDMA_LOW_L,1000);
@@ -451,8 +449,8 @@ public class mctsib extends AppCompatActivity {
         timeeofoam = timeeofoam / 1000;
         timeeofoamTV.setText(String.format("%.2f", timeeofoam));
 
-        avgeofoam = avgeofoam + timeeofoam;
-        avgeofoamTV.setText(String.format("%.2f", (avgeofoam / trialeofoam)));
+        sumeofoam = sumeofoam + timeeofoam;
+        avgeofoamTV.setText(String.format("%.2f", (sumeofoam / trialeofoam)));
 
         stopeofoam.setEnabled(false);
         if (trialeofoam ==3)
@@ -473,8 +471,8 @@ public class mctsib extends AppCompatActivity {
         trialeofoamTV.setText(Integer.toString(trialeofoam));
         timeeofoam =0;
         timeeofoamTV.setText(String.format("%.2f", timeeofoam));
-        avgeofoam =0;
-        avgeofoamTV.setText(String.format("%.2f", avgeofoam));
+        sumeofoam =0;
+        avgeofoamTV.setText(String.format("%.2f", sumeofoam));
         starteofoam.setEnabled(true);
         startecfoam.setEnabled(false);
         msg3.setText("");
@@ -506,15 +504,15 @@ public class mctsib extends AppCompatActivity {
                     trialecfoamTV.setText(String.valueOf(1));
                     timeecfoamTV.setText("30.00");
                     avgecfoamTV.setText("30.00");
-                    avgecfoam = 30.00;//initial value of avgecfoam
+                    sumecfoam = 30.00;//initial value of sumecfoam
                     //here I would add the amount reached which is 30 for trial 1
                     double avgtimeeofirm,avgtimeecfirm,avgtimeeofoam,avgtimeecfoam;
                     // If a condition has no trials its count is 0, so the double division yields
                     // NaN or infinity and the total shows that instead of a number.
-                    avgtimeeofirm=(avgeofirm/trialeofirm);
-                    avgtimeecfirm=(avgecfirm/trialecfirm);
-                    avgtimeeofoam=(avgeofoam/trialeofoam);
-                    avgtimeecfoam=(avgecfoam/trialecfoam);
+                    avgtimeeofirm=(sumeofirm/trialeofirm);
+                    avgtimeecfirm=(sumecfirm/trialecfirm);
+                    avgtimeeofoam=(sumeofoam/trialeofoam);
+                    avgtimeecfoam=(sumecfoam/trialecfoam);
                     // Total is the sum of the four condition averages; four full 30-second
                     // averages give 120, the maximum shown after the slash, e.g. 30 + 30 + 25.5 +
                     // 20 = 105.50/120.
@@ -534,8 +532,8 @@ public class mctsib extends AppCompatActivity {
                     running = false;
                     trialecfoamTV.setText(String.valueOf(2));
                     timeecfoamTV.setText("30.00");
-                    avgecfoam = avgecfoam + 30.00;
-                    avgecfoamTV.setText(String.format("%.2f",avgecfoam/trialecfoam));
+                    sumecfoam = sumecfoam + 30.00;
+                    avgecfoamTV.setText(String.format("%.2f",sumecfoam/trialecfoam));
                     chroC.setText("00:00");
                     ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,ToneGenerator.MAX_VOLUME);
                     toneGenerator.startTone(ToneGenerator.TONE_CDMA_LOW_L,1000);
@@ -549,15 +547,15 @@ public class mctsib extends AppCompatActivity {
                     running = false;
                     trialecfoamTV.setText(String.valueOf(3));
                     timeecfoamTV.setText("30.00");
-                    avgecfoam = avgecfoam + 30.00;
-                    avgecfoamTV.setText(String.format("%.2f",avgecfoam/trialecfoam));
+                    sumecfoam = sumecfoam + 30.00;
+                    avgecfoamTV.setText(String.format("%.2f",sumecfoam/trialecfoam));
                     msg4.setText("Vestibular. Possible Impairments: 1)Poor use of vestibular input. 2)Fear of falling(high sway). 3)Lower body weakness.");
                     //final graded output
                     double avgtimeeofirm,avgtimeecfirm,avgtimeeofoam,avgtimeecfoam;
-                    avgtimeeofirm=(avgeofirm/trialeofirm);
-                    avgtimeecfirm=(avgecfirm/trialecfirm);
-                    avgtimeeofoam=(avgeofoam/trialeofoam);
-                    avgtimeecfoam=(avgecfoam/trialecfoam);
+                    avgtimeeofirm=(sumeofirm/trialeofirm);
+                    avgtimeecfirm=(sumecfirm/trialecfirm);
+                    avgtimeeofoam=(sumeofoam/trialeofoam);
+                    avgtimeecfoam=(sumecfoam/trialecfoam);
                     totaltime = avgtimeeofirm + avgtimeecfirm + avgtimeeofoam + avgtimeecfoam;
                     totaltimeTV.setText(String.format("%.2f",totaltime)+"/120");
                     ToneGenerator toneGenerator= new ToneGenerator(AudioManager.STREAM_NOTIFICATION,ToneGenerator.MAX_VOLUME);
@@ -579,8 +577,8 @@ public class mctsib extends AppCompatActivity {
         timeecfoam = timeecfoam / 1000;
         timeecfoamTV.setText(String.format("%.2f", timeecfoam));
 
-        avgecfoam = avgecfoam + timeecfoam;
-        avgecfoamTV.setText(String.format("%.2f",avgecfoam/trialecfoam));
+        sumecfoam = sumecfoam + timeecfoam;
+        avgecfoamTV.setText(String.format("%.2f",sumecfoam/trialecfoam));
 
         stopecfoam.setEnabled(false);
         if (trialecfoam ==3)
@@ -588,10 +586,10 @@ public class mctsib extends AppCompatActivity {
             startecfoam.setEnabled(false);
             //final graded output
             double avgtimeeofirm,avgtimeecfirm,avgtimeeofoam,avgtimeecfoam;
-            avgtimeeofirm=(avgeofirm/trialeofirm);
-            avgtimeecfirm=(avgecfirm/trialecfirm);
-            avgtimeeofoam=(avgeofoam/trialeofoam);
-            avgtimeecfoam=(avgecfoam/trialecfoam);
+            avgtimeeofirm=(sumeofirm/trialeofirm);
+            avgtimeecfirm=(sumecfirm/trialecfirm);
+            avgtimeeofoam=(sumeofoam/trialeofoam);
+            avgtimeecfoam=(sumecfoam/trialecfoam);
             totaltime = avgtimeeofirm + avgtimeecfirm + avgtimeeofoam + avgtimeecfoam;
             totaltimeTV.setText(String.format("%.2f",totaltime)+"/120");
             msg4.setText("Vestibular. Possible Impairments: 1)Poor use of vestibular input. 2)Fear of falling(high sway). 3)Lower body weakness.");
@@ -608,8 +606,8 @@ public class mctsib extends AppCompatActivity {
         trialecfoamTV.setText(Integer.toString(trialecfoam));
         timeecfoam =0;
         timeecfoamTV.setText(String.format("%.2f", timeecfoam));
-        avgecfoam =0;
-        avgecfoamTV.setText(String.format("%.2f", avgecfoam));
+        sumecfoam =0;
+        avgecfoamTV.setText(String.format("%.2f", sumecfoam));
         // Unlike the other resets there is no next condition start button to disable.
         startecfoam.setEnabled(true);
         msg4.setText("");
